@@ -66,7 +66,7 @@ public class LocalListView extends MagListView {
                 linearParams.height = (int) (rate2);
                 footBox.setLayoutParams(linearParams);
 
-                ((TextView) footBox.findViewById(R.id.tips)).setVisibility(GONE);
+                footBox.findViewById(R.id.tips).setVisibility(GONE);
                 if (isHasMore) {
                     onUpdateBottom(0);
                 } else {
