@@ -26,10 +26,8 @@ public class LocalListView extends MagListView {
             ((ImageView) topBox.findViewById(R.id.array)).setImageResource(R.drawable.pull_refresh_loading_anim);
             ((AnimationDrawable) ((ImageView) topBox.findViewById(R.id.array)).getDrawable()).start();
             // The header is held open at 60dp while loading. On a density-2 screen that is 120px.
-            float rate2 = 60;
-            rate2 = IUtil.dip2px(getContext(), rate2);
             ViewGroup.LayoutParams linearParams = topBox.getLayoutParams();
-            linearParams.height = (int) (rate2);
+            linearParams.height = IUtil.dip2px(getContext(), 60);
             topBox.setLayoutParams(linearParams);
             ((TextView) topBox.findViewById(R.id.tips)).setText("加载中...");
             if (getPageAdapter() == null) {
@@ -59,11 +57,9 @@ public class LocalListView extends MagListView {
             if (footBox!=null) {
                 ((ImageView) footBox.findViewById(R.id.array)).setImageResource(R.drawable.pull_refresh_loading_anim);
                 ((AnimationDrawable) ((ImageView) footBox.findViewById(R.id.array)).getDrawable()).start();
-                float rate2 = 60;
-                rate2 = IUtil.dip2px(getContext(),rate2);
                 ViewGroup.LayoutParams linearParams = footBox
                         .getLayoutParams();
-                linearParams.height = (int) (rate2);
+                linearParams.height = IUtil.dip2px(getContext(), 60);
                 footBox.setLayoutParams(linearParams);
 
                 footBox.findViewById(R.id.tips).setVisibility(GONE);
